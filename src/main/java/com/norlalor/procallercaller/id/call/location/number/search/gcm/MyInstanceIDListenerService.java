@@ -1,0 +1,21 @@
+package com.norlalor.procallercaller.id.call.location.number.search.gcm;
+
+import android.content.Intent;
+
+import com.google.android.gms.iid.InstanceIDListenerService;
+
+public class MyInstanceIDListenerService extends InstanceIDListenerService {
+
+	private static final String TAG = "MyInstanceIDLS";
+
+	/**
+	 * Called if InstanceID token is updated.
+	 */
+	@Override
+	public void onTokenRefresh() {
+		// Fetch updated Instance ID token and notify our app's server of any
+		// changes (if applicable).
+		Intent intent = new Intent(this, RegistrationIntentService.class);
+		startService(intent);
+	}
+}

@@ -1,0 +1,206 @@
+package com.norlalor.procallercaller.id.call.location.number.search;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import wei.mark.standout.StandOutWindow;
+import wei.mark.standout.ui.Window;
+
+@SuppressLint("CutPasteId")
+public class quick_after_call_window extends StandOutWindow {
+
+	@Override
+    public int a(int id) {
+        return super.a(id)  | wei.mark.standout.a.a.FLAG_BODY_MOVE_ENABLE
+                | wei.mark.standout.a.a.FLAG_WINDOW_FOCUSABLE_DISABLE;
+    }
+
+    @Override
+    public String a() {
+        return "ProCaller Smart Window";
+    }
+
+    @Override
+    public int b() {
+        return android.R.drawable.ic_menu_close_clear_cancel;
+    }
+
+    @Override
+    public StandOutLayoutParams a(int id, Window window) {
+        Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        int width = display.getWidth();
+        display.getHeight();
+        String osVersion = Build.VERSION.SDK;
+        int ossdkversion = Integer.valueOf(osVersion);
+        if(ossdkversion >= 21)
+        {
+        	 return new StandOutWindow.StandOutLayoutParams(id, (width/2), 340, 0, 850);
+
+        }
+        else
+        {
+        	 return new StandOutWindow.StandOutLayoutParams(id, (width/2), 340, 0, 320);
+
+        } 
+    }
+
+    @Override
+    public void a(int id, FrameLayout frame) {
+        LayoutInflater inflater = (LayoutInflater)
+                getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.floating_icon, frame, true);
+       
+        TextView tv = (TextView) frame.findViewById(R.id.txt_phone);
+        tv.setText(CallInfo.phoneNumber);
+        AppConstants.callerImageUrl = "";
+        if (CallInfo.phoneNumber == "")
+        	tv.setText("+000000");        
+        
+        TextView tv1 = (TextView) frame.findViewById(R.id.txt_name);
+        tv1.setText(CallInfo.callerName);
+        if (CallInfo.callerName == "")
+        	tv1.setText("Searching ... ");
+        
+        ImageView close = (ImageView)frame.findViewById(R.id.close);
+        close.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				StandOutWindow.a(quick_after_call_window.this, quick_after_call_window.class);				
+			}
+		});
+        
+        if(CallInfo.callerDetails == null)
+        	CallInfo.callerDetails = "";
+    }
+
+    @Override
+    public void a(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> toWindowClass, int toId) {
+        
+        switch(requestCode) {
+	        case 1:	 		
+	        	Window progress_window = r(id);
+	        	if (progress_window != null){
+	        		
+        			TextView tv = (TextView) progress_window.findViewById(R.id.txt_phone);
+        	        tv.setText(CallInfo.phoneNumber);
+        	        if (CallInfo.phoneNumber == "")
+        	        	tv.setText("+000000");
+        	        
+        	    	if(CallInfo.callerName != "")
+        	        {
+        	        	TextView tv1 = (TextView) progress_window.findViewById(R.id.txt_name);
+    	        		String nm = "";
+    	        		String im_u = "";
+    	        		// The caller name may carry an image URL after '~'
+    	        		if(CallInfo.callerName.contains("~"))
+    	        		{
+    	        			String[] sgred = CallInfo.callerName.split("~");
+    	        			nm = sgred[0];
+    	        			im_u = sgred[1];
+    	        		}
+    	        		else
+    	        		{
+    	        			nm = CallInfo.callerName;	        			
+    	        		}
+    	        		tv1.setText(nm) ;
+    	        		
+    	        		if(!im_u.equalsIgnoreCase(""))
+    	        		{
+    	        			AppConstants.callerImageUrl = im_u;
+    	        			ImageView imv = (ImageView) progress_window.findViewById(R.id.imageView1);
+    	        			  new ImageDownloadTask(imv).execute(im_u);	
+    	        		}
+	        		}
+        	        
+        	        
+        	        if (progress_window.getHeight() >= 600){
+        	        	Window.a edit = progress_window.a();
+	        			edit.a(700, 300);
+	        			edit.b(CallInfo.screenWidth - 701, 2);		
+	        			edit.a();
+        	        }	        		
+				}
+        		break;
+        		
+	        case 2:
+	        	
+	        	
+	        	Window editor_window = r(id);
+	        	if (editor_window != null){
+	        		if(CallInfo.callerDetails == null)
+	        			CallInfo.callerDetails = "";
+	        		Window.a edit = editor_window.a();
+	        		edit.a(CallInfo.screenWidth, 600);
+        			edit.b(0, 2);		
+        			edit.a();	        		
+				}
+	        	break;
+	        default:
+	            Log.d("MultiWindow", "Unexpected data received.");
+	            break;
+        }
+    }
+    
+	@Override
+	public boolean b(int id, Window window) {
+		return false;
+	}    
+    
+	class ImageDownloadTask extends AsyncTask<String, Integer, Bitmap> {
+		    	ImageView imageView;
+
+		    	public ImageDownloadTask(ImageView imageView) {
+		    		this.imageView = imageView;
+		    	}
+
+		    	@Override
+		    	protected Bitmap doInBackground(String... params) {
+		    		return loadBitmap(params[0]);
+		    	}
+
+		    	@Override
+		    	protected void onPostExecute(Bitmap result) {
+		    		showBitmap(result);
+		    	}
+		    	
+		    	protected Bitmap loadBitmap(String... URL) {
+		            String imageURL = URL[0]; 
+		            Bitmap bitmap = null;
+		            try {
+		                /* Open a new URL and get the InputStream to load data from it. */
+		                URL aURL = new URL(imageURL);
+		                InputStream is = aURL.openStream();
+		                /* Decode url-data to a bitmap. */
+		                bitmap = BitmapFactory.decodeStream(is);
+
+		            } catch (Exception e) {
+		                Log.e("Error", e.getMessage());
+		                e.printStackTrace();
+		            }
+		            return bitmap;
+		        }
+
+		    	// Show the bitmap on a view on the UI Thread
+		    	protected void showBitmap(Bitmap bitmap)
+		    	{
+		    		imageView.setImageBitmap(bitmap);
+		    	}
+		    }
+}
