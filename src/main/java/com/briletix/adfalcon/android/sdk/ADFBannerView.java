@@ -25,9 +25,10 @@ import com.briletix.adfalcon.android.sdk.util.AdUtils;
  * before rendering or using the listener accessors.
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-class ADFBannerView extends RelativeLayout {
+public class ADFBannerView extends RelativeLayout {
 
 	private AdModel model;
+	private ADFMraidContainer mraidContainer;
 	int offsetX = 0;
 	int offsetY = 0;
 
@@ -49,11 +50,11 @@ class ADFBannerView extends RelativeLayout {
 	 */
 	private RelativeLayout.LayoutParams createLayoutParams(final NativeElement nativeElementInstance) {
 		final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				nativeElementInstance.getFrame().getWidth(), nativeElementInstance.getFrame().getHeight());
+				nativeElementInstance.getBounds().getWidth(), nativeElementInstance.getBounds().getHeight());
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		layoutParams.setMargins(nativeElementInstance.getFrame().x, // left
-				nativeElementInstance.getFrame().y, // top
+		layoutParams.setMargins(nativeElementInstance.getBounds().x, // left
+				nativeElementInstance.getBounds().y, // top
 				0, // right
 				0 // bottom
 		);
@@ -64,36 +65,36 @@ class ADFBannerView extends RelativeLayout {
 		final TextView textView = new TextView(getContext());
 		textView.setLayoutParams(createLayoutParams(nativeElementInstance));
 		// Font style "b" gives bold, "i" gives italic, and any other value gives normal.
-		textView.setTypeface(Typeface.defaultFromStyle(nativeElementInstance.getFontStyle().equalsIgnoreCase("b") ? Typeface.BOLD
-				: nativeElementInstance.getFontStyle().equalsIgnoreCase("i") ? Typeface.ITALIC : Typeface.NORMAL));
-		textView.setTextColor(nativeElementInstance.getTextColor());
+		textView.setTypeface(Typeface.defaultFromStyle(nativeElementInstance.getStyle().getFontStyle().equalsIgnoreCase("b") ? Typeface.BOLD
+				: nativeElementInstance.getStyle().getFontStyle().equalsIgnoreCase("i") ? Typeface.ITALIC : Typeface.NORMAL));
+		textView.setTextColor(nativeElementInstance.getStyle().getTextColor());
 		// On API level 11 and above, "rtl" is rewritten to "ltr" on the element itself, so the
 		// change persists for later renders of the same element.
 		if (getModel().getDeviceInfo().getApiLevel() >= 11) {
-			if (nativeElementInstance.getAlignment().equalsIgnoreCase("rtl")) {
-				nativeElementInstance.setAlignment("ltr");
+			if (nativeElementInstance.getStyle().getAlignment().equalsIgnoreCase("rtl")) {
+				nativeElementInstance.getStyle().setAlignment("ltr");
 			}
 		}
 		// Alignments other than rtl, ltr and ctr keep the TextView's default gravity.
-		if (nativeElementInstance.getAlignment().equalsIgnoreCase("rtl")) {
+		if (nativeElementInstance.getStyle().getAlignment().equalsIgnoreCase("rtl")) {
 			textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-		} else if (nativeElementInstance.getAlignment().equalsIgnoreCase("ltr")) {
+		} else if (nativeElementInstance.getStyle().getAlignment().equalsIgnoreCase("ltr")) {
 			textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-		} else if (nativeElementInstance.getAlignment().equalsIgnoreCase("ctr")) {
+		} else if (nativeElementInstance.getStyle().getAlignment().equalsIgnoreCase("ctr")) {
 			textView.setGravity(Gravity.CENTER);
 		}
 		// Width, minimum width and maximum width all equal the frame width, so text wraps inside
 		// it and never widens the view.
-		textView.setWidth(nativeElementInstance.getFrame().getWidth());
-		textView.setMaxWidth(nativeElementInstance.getFrame().getWidth());
-		textView.setMinWidth(nativeElementInstance.getFrame().getWidth());
+		textView.setWidth(nativeElementInstance.getBounds().getWidth());
+		textView.setMaxWidth(nativeElementInstance.getBounds().getWidth());
+		textView.setMinWidth(nativeElementInstance.getBounds().getWidth());
 		textView.setSingleLine(false);
 		textView.setEllipsize(TextUtils.TruncateAt.END);
 		textView.setScrollContainer(false);
-		textView.setText(nativeElementInstance.getText());
+		textView.setText(nativeElementInstance.getTitle());
 		// Text size is scaled by screen density. For example, size 12 on a 2.0 density screen
 		// gives 24 pixels.
-		textView.getPaint().setTextSize(nativeElementInstance.getTextSize() * dims);
+		textView.getPaint().setTextSize(nativeElementInstance.getStyle().getTextSize() * dims);
 		addView(textView);
 		nativeElementInstance.setView(textView);
 	}
@@ -105,11 +106,11 @@ class ADFBannerView extends RelativeLayout {
 			@Override
 			public void draw(Canvas canvas) {
 				final GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-						new int[] { nativeElementInstance.getStartColor(), nativeElementInstance.getEndColor() });
+						new int[] { nativeElementInstance.getStyle().getStartColor(), nativeElementInstance.getStyle().getEndColor() });
 				gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-				gradientDrawable.setBounds(new Rect(nativeElementInstance.getFrame().getX(),
-						nativeElementInstance.getFrame().getY(), nativeElementInstance
-								.getFrame().getWidth(), nativeElementInstance.getFrame().getHeight()));
+				gradientDrawable.setBounds(new Rect(nativeElementInstance.getBounds().getX(),
+						nativeElementInstance.getBounds().getY(), nativeElementInstance
+								.getBounds().getWidth(), nativeElementInstance.getBounds().getHeight()));
 				gradientDrawable.draw(canvas);
 			}
 
@@ -133,7 +134,7 @@ class ADFBannerView extends RelativeLayout {
 	private void addImageView(final NativeElement nativeElementInstance, final float dims) {
 		final ImageView imageView = new ImageView(getContext());
 		imageView.setLayoutParams(createLayoutParams(nativeElementInstance));
-		imageView.setImageBitmap(nativeElementInstance.getBitmap());
+		imageView.setImageBitmap(nativeElementInstance.getImage());
 		addView(imageView);
 		nativeElementInstance.setView(imageView);
 	}
@@ -176,9 +177,9 @@ class ADFBannerView extends RelativeLayout {
 								// The background frame sets the banner's minimum size in pixels.
 								// For example, a 320 by 50 frame at density 1.5 gives 480 by 75.
 								this.setMinimumWidth((int) (nativeElementInstance
-										.getFrame().getWidth() * dims));
+										.getBounds().getWidth() * dims));
 								this.setMinimumHeight((int) (nativeElementInstance
-										.getFrame().getHeight() * dims));
+										.getBounds().getHeight() * dims));
 								AdUtils.setBackground(
 										ADFBannerView.this.getContext(),
 										ADFBannerView.this,
@@ -206,5 +207,13 @@ class ADFBannerView extends RelativeLayout {
 
 	protected void setModel(final AdModel model) {
 		this.model = model;
+	}
+
+	public ADFMraidContainer getMraidContainer() {
+		return mraidContainer;
+	}
+
+	public void setMraidContainer(final ADFMraidContainer mraidContainer) {
+		this.mraidContainer = mraidContainer;
 	}
 }

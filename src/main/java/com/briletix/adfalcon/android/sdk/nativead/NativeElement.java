@@ -122,6 +122,10 @@ public class NativeElement {
   public void setTitle(String title) {
     this.title = title;
   }
+
+  public String getTitle() {
+    return title;
+  }
   
   public void setMaxLines(int maxLines) {
     this.maxLines = maxLines;

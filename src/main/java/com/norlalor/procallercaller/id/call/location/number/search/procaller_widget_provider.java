@@ -18,7 +18,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import org.apache.a.j_2;
+import org.apache.http.HttpEntity;
 
 public class procaller_widget_provider extends AppWidgetProvider {	  
 
@@ -53,7 +53,7 @@ public class procaller_widget_provider extends AppWidgetProvider {
 	  {		
 		  try
 		  {
-			  org.apache.a.b.g httpClient = new org.apache.a.f.b.h();			  
+			  org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient();			  
 			  String jsonResult = "";
 			  String url = "http://widget-server.example:8000/proc/social/random_people_widget?" +
      				  URLEncoder.encode("devuid", "UTF-8") + "=" + URLEncoder.encode(AppConstants.deviceUid, "UTF-8") + "&" +
@@ -62,12 +62,12 @@ public class procaller_widget_provider extends AppWidgetProvider {
      				  URLEncoder.encode("platform", "UTF-8") + "=" + URLEncoder.encode("Android", "UTF-8") + "&" + 
      				  URLEncoder.encode("loaded_ids", "UTF-8") + "=" + URLEncoder.encode("", "UTF-8");
 			  			  
-			  org.apache.a.b.b.d request = new org.apache.a.b.b.d(url);
-			  j_2 entity = httpClient.execute(request) .b();
+			  org.apache.http.client.methods.HttpGet request = new org.apache.http.client.methods.HttpGet(url);
+			  HttpEntity entity = httpClient.execute(request) .getEntity();
 
 				if (entity != null) {
 			        // Response fields are separated by '~'
-					jsonResult = org.apache.a.k.d.d(entity);
+					jsonResult = org.apache.http.util.EntityUtils.toString(entity);
 					if(!jsonResult.equalsIgnoreCase(""))
 					{
 						String[] dt = jsonResult.split("~");

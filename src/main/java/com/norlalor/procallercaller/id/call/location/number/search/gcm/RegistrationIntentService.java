@@ -161,11 +161,11 @@ public class RegistrationIntentService extends IntentService {
 			String token = instanceID.getToken("YOUR_GCM_SENDER_ID", "GCM", null);
 			Log.i(TAG, "GCM Registration Token received");
 
-			registerDevice(token);
+			boolean registered = registerDevice(token);
 
 			subscribeToTopics(token);
 
-			sharedPreferences.edit().putBoolean("sentTokenToServer", true).apply();
+			sharedPreferences.edit().putBoolean("sentTokenToServer", registered).apply();
 		} catch (Exception e) {
 			Log.d(TAG, "Failed to complete token refresh", e);
 			sharedPreferences.edit().putBoolean("sentTokenToServer", false).apply();

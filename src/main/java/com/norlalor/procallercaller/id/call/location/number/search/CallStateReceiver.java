@@ -1,0 +1,60 @@
+package com.norlalor.procallercaller.id.call.location.number.search;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
+
+import wei.mark.standout.StandOutWindow;
+
+/**
+ * Keeps the ringing number and, when the call ends, opens the after-call window (unless the
+ * setting chkopencallerpopupaftercall is off) and fills in the caller's name from the contacts.
+ */
+public class CallStateReceiver extends BroadcastReceiver {
+
+	private static final int WINDOW_ID = 0;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
+		if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
+			String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+			if (number != null)
+				CallInfo.phoneNumber = number;
+		} else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
+			String open = context.getSharedPreferences(context.getPackageName(), 0)
+					.getString("chkopencallerpopupaftercall", "1");
+			if (!open.equals("1"))
+				return;
+			CallInfo.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+			CallInfo.callerName = "";
+			StandOutWindow.show(context, quick_after_call_window.class, WINDOW_ID);
+
+			String name = findContactName(context, CallInfo.phoneNumber);
+			if (name != null) {
+				CallInfo.callerName = name;
+				StandOutWindow.sendData(context, quick_after_call_window.class, WINDOW_ID, 1, new Bundle());
+			}
+		}
+	}
+
+	private static String findContactName(Context context, String number) {
+		if (number.isEmpty())
+			return null;
+		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
+		Cursor cursor = context.getContentResolver().query(uri,
+				new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME }, null, null, null);
+		if (cursor == null)
+			return null;
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			cursor.close();
+		}
+	}
+}
