@@ -5,7 +5,9 @@
 //   GET  /proc/social/picture/<id>.png                 that person's picture, a PNG it makes
 //   POST /gcmhandler/register                          keeps and prints a device's registration;
 //        400 when regId is missing
-// Start: java stubs/server/StubServer.java [port]
+// Start: java stubs/server/stub/StubServer.java [port]
+package stub;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
