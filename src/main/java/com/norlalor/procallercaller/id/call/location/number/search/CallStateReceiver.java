@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
@@ -34,27 +35,40 @@ public class CallStateReceiver extends BroadcastReceiver {
 			CallInfo.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 			CallInfo.callerName = "";
 			StandOutWindow.show(context, quick_after_call_window.class, WINDOW_ID);
+			new ContactLookupTask(context.getApplicationContext()).execute(CallInfo.phoneNumber);
+		}
+	}
 
-			String name = findContactName(context, CallInfo.phoneNumber);
+	/** Looks the number up in the contacts; a name found goes to the shown window. */
+	static class ContactLookupTask extends AsyncTask<String, Void, String> {
+		private final Context context;
+
+		ContactLookupTask(Context context) {
+			this.context = context;
+		}
+
+		@Override
+		protected String doInBackground(String... numbers) {
+			if (numbers[0].isEmpty())
+				return null;
+			Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(numbers[0]));
+			Cursor cursor = context.getContentResolver().query(uri,
+					new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME }, null, null, null);
+			if (cursor == null)
+				return null;
+			try {
+				return cursor.moveToFirst() ? cursor.getString(0) : null;
+			} finally {
+				cursor.close();
+			}
+		}
+
+		@Override
+		protected void onPostExecute(String name) {
 			if (name != null) {
 				CallInfo.callerName = name;
 				StandOutWindow.sendData(context, quick_after_call_window.class, WINDOW_ID, 1, new Bundle());
 			}
-		}
-	}
-
-	private static String findContactName(Context context, String number) {
-		if (number.isEmpty())
-			return null;
-		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
-		Cursor cursor = context.getContentResolver().query(uri,
-				new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME }, null, null, null);
-		if (cursor == null)
-			return null;
-		try {
-			return cursor.moveToFirst() ? cursor.getString(0) : null;
-		} finally {
-			cursor.close();
 		}
 	}
 }
