@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -109,8 +110,8 @@ public class ADFBannerView extends RelativeLayout {
 						new int[] { nativeElementInstance.getStyle().getStartColor(), nativeElementInstance.getStyle().getEndColor() });
 				gradientDrawable.setShape(GradientDrawable.RECTANGLE);
 				gradientDrawable.setBounds(new Rect(nativeElementInstance.getBounds().getX(),
-						nativeElementInstance.getBounds().getY(), nativeElementInstance
-								.getBounds().getWidth(), nativeElementInstance.getBounds().getHeight()));
+						nativeElementInstance.getBounds().getY(), nativeElementInstance.getBounds().getX() + nativeElementInstance
+								.getBounds().getWidth(), nativeElementInstance.getBounds().getY() + nativeElementInstance.getBounds().getHeight()));
 				gradientDrawable.draw(canvas);
 			}
 
@@ -126,7 +127,7 @@ public class ADFBannerView extends RelativeLayout {
 
 			@Override
 			public int getOpacity() {
-				return 255;
+				return PixelFormat.TRANSLUCENT;
 			}
 		});
 	}

@@ -69,12 +69,12 @@ public class quick_after_call_window extends StandOutWindow {
         TextView tv = (TextView) frame.findViewById(R.id.txt_phone);
         tv.setText(CallInfo.phoneNumber);
         AppConstants.callerImageUrl = "";
-        if (CallInfo.phoneNumber == "")
+        if ("".equals(CallInfo.phoneNumber))
         	tv.setText("+000000");        
         
         TextView tv1 = (TextView) frame.findViewById(R.id.txt_name);
         tv1.setText(CallInfo.callerName);
-        if (CallInfo.callerName == "")
+        if ("".equals(CallInfo.callerName))
         	tv1.setText("Searching ... ");
         
         ImageView close = (ImageView)frame.findViewById(R.id.close);
@@ -100,10 +100,10 @@ public class quick_after_call_window extends StandOutWindow {
 	        		
         			TextView tv = (TextView) progress_window.findViewById(R.id.txt_phone);
         	        tv.setText(CallInfo.phoneNumber);
-        	        if (CallInfo.phoneNumber == "")
+        	        if ("".equals(CallInfo.phoneNumber))
         	        	tv.setText("+000000");
         	        
-        	    	if(CallInfo.callerName != "")
+        	    	if(!"".equals(CallInfo.callerName))
         	        {
         	        	TextView tv1 = (TextView) progress_window.findViewById(R.id.txt_name);
     	        		String nm = "";
@@ -189,6 +189,7 @@ public class quick_after_call_window extends StandOutWindow {
 		                InputStream is = aURL.openStream();
 		                /* Decode url-data to a bitmap. */
 		                bitmap = BitmapFactory.decodeStream(is);
+		                is.close();
 
 		            } catch (Exception e) {
 		                Log.e("Error", e.getMessage());

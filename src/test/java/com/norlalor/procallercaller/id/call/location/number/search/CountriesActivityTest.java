@@ -2,6 +2,7 @@ package com.norlalor.procallercaller.id.call.location.number.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,15 @@ public class CountriesActivityTest {
 		assertEquals(MainActivity.class.getName(), picked.getComponent().getClassName());
 		assertEquals("change_selected_country", picked.getStringExtra("command_1"));
 		assertEquals("DE", picked.getStringExtra("country_iso"));
+		assertTrue(picker.isFinishing());
+	}
+
+	@Test
+	public void pickingWithNoPageToReturnToJustClosesThePicker() {
+		CountriesActivity picker = Robolectric.buildActivity(CountriesActivity.class).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.countryList);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertNull(shadowOf(picker).getNextStartedActivity());
 		assertTrue(picker.isFinishing());
 	}
 }

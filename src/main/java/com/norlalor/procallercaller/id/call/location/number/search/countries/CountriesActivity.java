@@ -48,10 +48,12 @@ public class CountriesActivity extends Activity {
             selectCountryIntent = new Intent(this, MainActivity.class);
         }
 
-        selectCountryIntent.putExtra("command_1", "change_selected_country");
-        selectCountryIntent.putExtra("country_iso", iso);
+        if (selectCountryIntent != null) {
+            selectCountryIntent.putExtra("command_1", "change_selected_country");
+            selectCountryIntent.putExtra("country_iso", iso);
 
-        startActivity(selectCountryIntent);
+            startActivity(selectCountryIntent);
+        }
         finish();
     }
 

@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -48,7 +49,8 @@ public class RegistrationIntentService extends IntentService {
 		// constructs the POST bodyBuilder using the parameters
 		while (iterator.hasNext()) {
 			Map.Entry<String, String> paramp = iterator.next();
-			bodyBuilder.append(paramp.getKey()).append('=').append(paramp.getValue());
+			bodyBuilder.append(paramp.getKey()).append('=')
+					.append(paramp.getValue() == null ? "" : URLEncoder.encode(paramp.getValue(), "UTF-8"));
 			if (iterator.hasNext()) {
 				bodyBuilder.append('&');
 			}

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.norlalor.procallercaller.id.call.location.number.search.AppConstants;
@@ -52,6 +53,8 @@ public class PushTest {
 	@Test
 	public void registersThisDeviceOnTheServer() throws Exception {
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setLine1Number("+49 30 1234&5");
 		HttpServer server = StubServer.start(8000);
 		try {
 			assertEquals(app.getString(R.string.server_registered), registerFromTheMainScreen());
@@ -63,6 +66,7 @@ public class PushTest {
 		assertFalse(device.get("regId").isEmpty());
 		assertEquals(app.getPackageName(), device.get("appName"));
 		assertEquals(AppConstants.version, device.get("vers"));
+		assertEquals("+49 30 1234&5", device.get("ph"));
 	}
 
 	@Test
