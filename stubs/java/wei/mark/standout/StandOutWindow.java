@@ -1,6 +1,6 @@
 // Stand-in for the floating-window library (not served here): a Service that shows floating
 // windows through Android's WindowManager, sends them data and closes them. show, sendData and
-// the static a(Context, Class) reach the service by startService, as its callers would.
+// closeAll reach the service by startService, as its callers would.
 package wei.mark.standout;
 
 import android.app.Service;
@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import wei.mark.standout.constants.StandOutFlags;
 import wei.mark.standout.ui.Window;
 
 public abstract class StandOutWindow extends Service {
@@ -40,38 +41,38 @@ public abstract class StandOutWindow extends Service {
 	}
 
 	/** Closes every window of the class. */
-	public static void a(Context context, Class<? extends StandOutWindow> cls) {
+	public static void closeAll(Context context, Class<? extends StandOutWindow> cls) {
 		context.startService(new Intent(context, cls).setAction(ACTION_CLOSE_ALL));
 	}
 
-	/** The window's flags, from wei.mark.standout.a.a. */
-	public int a(int id) {
+	/** The window's flags, from StandOutFlags. */
+	public int getFlags(int id) {
 		return 0;
 	}
 
 	/** The app's name. */
-	public abstract String a();
+	public abstract String getAppName();
 
 	/** The app's icon. */
-	public abstract int b();
+	public abstract int getAppIcon();
 
 	/** Where and how large window id shows. */
-	public abstract StandOutLayoutParams a(int id, Window window);
+	public abstract StandOutLayoutParams getParams(int id, Window window);
 
 	/** Builds the body of window id. */
-	public abstract void a(int id, FrameLayout frame);
+	public abstract void createAndAttachView(int id, FrameLayout frame);
 
 	/** Receives data sent to window id. */
-	public void a(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> fromClass, int fromId) {
+	public void onReceiveData(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> fromClass, int fromId) {
 	}
 
 	/** Asked before window id closes: true keeps it open. */
-	public boolean b(int id, Window window) {
+	public boolean onClose(int id, Window window) {
 		return false;
 	}
 
 	/** The shown window id, or null. */
-	public Window r(int id) {
+	public Window getWindow(int id) {
 		return windows.get(id);
 	}
 
@@ -88,7 +89,7 @@ public abstract class StandOutWindow extends Service {
 			if (ACTION_SHOW.equals(intent.getAction())) {
 				showWindow(id);
 			} else if (ACTION_SEND_DATA.equals(intent.getAction())) {
-				a(id, intent.getIntExtra("requestCode", 0), intent.getBundleExtra("data"), null, 0);
+				onReceiveData(id, intent.getIntExtra("requestCode", 0), intent.getBundleExtra("data"), null, 0);
 			} else if (ACTION_CLOSE_ALL.equals(intent.getAction())) {
 				for (Integer shown : new ArrayList<Integer>(windows.keySet())) {
 					close(shown);
@@ -102,8 +103,8 @@ public abstract class StandOutWindow extends Service {
 		if (windows.containsKey(id))
 			return;
 		Window window = new Window(this, id);
-		StandOutLayoutParams params = a(id, window);
-		if ((a(id) & wei.mark.standout.a.a.FLAG_WINDOW_FOCUSABLE_DISABLE) != 0) {
+		StandOutLayoutParams params = getParams(id, window);
+		if ((getFlags(id) & StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE) != 0) {
 			params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		}
 		windowManager.addView(window, params);
@@ -112,7 +113,7 @@ public abstract class StandOutWindow extends Service {
 
 	private void close(int id) {
 		Window window = windows.get(id);
-		if (b(id, window))
+		if (onClose(id, window))
 			return;
 		windowManager.removeView(window);
 		windows.remove(id);

@@ -1,5 +1,5 @@
 // Stand-in for the floating-window library (not served here): one floating window, holding the
-// body its StandOutWindow builds; a() gives an editor that moves and resizes it.
+// body its StandOutWindow builds; edit() gives an editor that moves and resizes it.
 package wei.mark.standout.ui;
 
 import android.view.MotionEvent;
@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import wei.mark.standout.StandOutWindow;
 import wei.mark.standout.StandOutWindow.StandOutLayoutParams;
+import wei.mark.standout.constants.StandOutFlags;
 
 public class Window extends FrameLayout {
 
@@ -18,15 +19,15 @@ public class Window extends FrameLayout {
 		super(context);
 		this.context = context;
 		FrameLayout body = new FrameLayout(context);
-		context.a(id, body);
+		context.createAndAttachView(id, body);
 		addView(body);
-		if ((context.a(id) & wei.mark.standout.a.a.FLAG_BODY_MOVE_ENABLE) != 0) {
+		if ((context.getFlags(id) & StandOutFlags.FLAG_BODY_MOVE_ENABLE) != 0) {
 			body.setOnTouchListener(new OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_MOVE) {
 						StandOutLayoutParams params = (StandOutLayoutParams) getLayoutParams();
-						a().b(params.x + (int) (event.getRawX() - lastX), params.y + (int) (event.getRawY() - lastY)).a();
+						edit().setPosition(params.x + (int) (event.getRawX() - lastX), params.y + (int) (event.getRawY() - lastY)).commit();
 					}
 					lastX = event.getRawX();
 					lastY = event.getRawY();
@@ -36,30 +37,30 @@ public class Window extends FrameLayout {
 		}
 	}
 
-	/** An editor of this window's size and place; a() commits it. */
-	public a a() {
-		return new a();
+	/** An editor of this window's size and place; commit() commits it. */
+	public Editor edit() {
+		return new Editor();
 	}
 
-	public class a {
+	public class Editor {
 		private final StandOutLayoutParams params = (StandOutLayoutParams) getLayoutParams();
 
 		/** Sets the size. */
-		public a a(int width, int height) {
+		public Editor setSize(int width, int height) {
 			params.width = width;
 			params.height = height;
 			return this;
 		}
 
 		/** Sets the place. */
-		public a b(int x, int y) {
+		public Editor setPosition(int x, int y) {
 			params.x = x;
 			params.y = y;
 			return this;
 		}
 
 		/** Commits the change. */
-		public void a() {
+		public void commit() {
 			context.updateViewLayout(Window.this, params);
 		}
 	}

@@ -20,29 +20,30 @@ import java.io.InputStream;
 import java.net.URL;
 
 import wei.mark.standout.StandOutWindow;
+import wei.mark.standout.constants.StandOutFlags;
 import wei.mark.standout.ui.Window;
 
 @SuppressLint("CutPasteId")
 public class quick_after_call_window extends StandOutWindow {
 
 	@Override
-    public int a(int id) {
-        return super.a(id)  | wei.mark.standout.a.a.FLAG_BODY_MOVE_ENABLE
-                | wei.mark.standout.a.a.FLAG_WINDOW_FOCUSABLE_DISABLE;
+    public int getFlags(int id) {
+        return super.getFlags(id)  | StandOutFlags.FLAG_BODY_MOVE_ENABLE
+                | StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE;
     }
 
     @Override
-    public String a() {
+    public String getAppName() {
         return "ProCaller Smart Window";
     }
 
     @Override
-    public int b() {
+    public int getAppIcon() {
         return android.R.drawable.ic_menu_close_clear_cancel;
     }
 
     @Override
-    public StandOutLayoutParams a(int id, Window window) {
+    public StandOutLayoutParams getParams(int id, Window window) {
         Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int width = display.getWidth();
         display.getHeight();
@@ -61,7 +62,7 @@ public class quick_after_call_window extends StandOutWindow {
     }
 
     @Override
-    public void a(int id, FrameLayout frame) {
+    public void createAndAttachView(int id, FrameLayout frame) {
         LayoutInflater inflater = (LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.floating_icon, frame, true);
@@ -82,7 +83,7 @@ public class quick_after_call_window extends StandOutWindow {
 			
 			@Override
 			public void onClick(View v) {
-				StandOutWindow.a(quick_after_call_window.this, quick_after_call_window.class);				
+				StandOutWindow.closeAll(quick_after_call_window.this, quick_after_call_window.class);				
 			}
 		});
         
@@ -91,11 +92,11 @@ public class quick_after_call_window extends StandOutWindow {
     }
 
     @Override
-    public void a(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> toWindowClass, int toId) {
+    public void onReceiveData(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> toWindowClass, int toId) {
         
         switch(requestCode) {
 	        case 1:	 		
-	        	Window progress_window = r(id);
+	        	Window progress_window = getWindow(id);
 	        	if (progress_window != null){
 	        		
         			TextView tv = (TextView) progress_window.findViewById(R.id.txt_phone);
@@ -131,10 +132,10 @@ public class quick_after_call_window extends StandOutWindow {
         	        
         	        
         	        if (progress_window.getHeight() >= 600){
-        	        	Window.a edit = progress_window.a();
-	        			edit.a(700, 300);
-	        			edit.b(CallInfo.screenWidth - 701, 2);		
-	        			edit.a();
+        	        	Window.Editor edit = progress_window.edit();
+	        			edit.setSize(700, 300);
+	        			edit.setPosition(CallInfo.screenWidth - 701, 2);		
+	        			edit.commit();
         	        }	        		
 				}
         		break;
@@ -142,14 +143,14 @@ public class quick_after_call_window extends StandOutWindow {
 	        case 2:
 	        	
 	        	
-	        	Window editor_window = r(id);
+	        	Window editor_window = getWindow(id);
 	        	if (editor_window != null){
 	        		if(CallInfo.callerDetails == null)
 	        			CallInfo.callerDetails = "";
-	        		Window.a edit = editor_window.a();
-	        		edit.a(CallInfo.screenWidth, 600);
-        			edit.b(0, 2);		
-        			edit.a();	        		
+	        		Window.Editor edit = editor_window.edit();
+	        		edit.setSize(CallInfo.screenWidth, 600);
+        			edit.setPosition(0, 2);		
+        			edit.commit();	        		
 				}
 	        	break;
 	        default:
@@ -159,7 +160,7 @@ public class quick_after_call_window extends StandOutWindow {
     }
     
 	@Override
-	public boolean b(int id, Window window) {
+	public boolean onClose(int id, Window window) {
 		return false;
 	}    
     

@@ -95,7 +95,7 @@ public class AfterCallWindowTest {
 	}
 
 	private String text(int id) {
-		return ((TextView) window.get().r(0).findViewById(id)).getText().toString();
+		return ((TextView) window.get().getWindow(0).findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -113,11 +113,11 @@ public class AfterCallWindowTest {
 		Bundle none = new Bundle();
 		StandOutWindow.sendData(app, quick_after_call_window.class, 0, 2, none);
 		deliverNextToWindow();
-		assertEquals(CallInfo.screenWidth, window.get().r(0).getLayoutParams().width);
+		assertEquals(CallInfo.screenWidth, window.get().getWindow(0).getLayoutParams().width);
 
-		window.get().r(0).findViewById(R.id.close).performClick();
+		window.get().getWindow(0).findViewById(R.id.close).performClick();
 		deliverNextToWindow();
-		assertNull(window.get().r(0));
+		assertNull(window.get().getWindow(0));
 	}
 
 	@Test

@@ -1,8 +1,8 @@
 // Stand-in for the floating-window library (not served here): the window flags that a window's
-// StandOutWindow.a(int) returns.
-package wei.mark.standout.a;
+// StandOutWindow.getFlags(int) returns.
+package wei.mark.standout.constants;
 
-public class a {
+public class StandOutFlags {
 	/** Dragging the window's body moves the window. */
 	public static final int FLAG_BODY_MOVE_ENABLE = 1;
 	/** The window takes no focus. */
