@@ -62,7 +62,7 @@ public class ADFBannerView extends RelativeLayout {
 		return layoutParams;
 	}
 
-	private void addTextView(final NativeElement nativeElementInstance, final float dims) {
+	private void addTextView(final NativeElement nativeElementInstance, final float density) {
 		final TextView textView = new TextView(getContext());
 		textView.setLayoutParams(createLayoutParams(nativeElementInstance));
 		// Font style "b" gives bold, "i" gives italic, and any other value gives normal.
@@ -71,7 +71,7 @@ public class ADFBannerView extends RelativeLayout {
 		textView.setTextColor(nativeElementInstance.getStyle().getTextColor());
 		// On API level 11 and above, "rtl" is rewritten to "ltr" on the element itself, so the
 		// change persists for later renders of the same element.
-		if (getModel().getDeviceInfo().getApiLevel() >= 11) {
+		if (getModel().getDeviceInfo().getApiLevel() >= Build.VERSION_CODES.HONEYCOMB) {
 			if (nativeElementInstance.getStyle().getAlignment().equalsIgnoreCase("rtl")) {
 				nativeElementInstance.getStyle().setAlignment("ltr");
 			}
@@ -95,7 +95,7 @@ public class ADFBannerView extends RelativeLayout {
 		textView.setText(nativeElementInstance.getTitle());
 		// Text size is scaled by screen density. For example, size 12 on a 2.0 density screen
 		// gives 24 pixels.
-		textView.getPaint().setTextSize(nativeElementInstance.getStyle().getTextSize() * dims);
+		textView.getPaint().setTextSize(nativeElementInstance.getStyle().getTextSize() * density);
 		addView(textView);
 		nativeElementInstance.setView(textView);
 	}
@@ -116,12 +116,12 @@ public class ADFBannerView extends RelativeLayout {
 			}
 
 			@Override
-			public void setAlpha(int arg0) {
+			public void setAlpha(int alpha) {
 				// DO NOTHING
 			}
 
 			@Override
-			public void setColorFilter(ColorFilter arg0) {
+			public void setColorFilter(ColorFilter colorFilter) {
 				// DO NOTHING
 			}
 
@@ -132,7 +132,7 @@ public class ADFBannerView extends RelativeLayout {
 		});
 	}
 
-	private void addImageView(final NativeElement nativeElementInstance, final float dims) {
+	private void addImageView(final NativeElement nativeElementInstance, final float density) {
 		final ImageView imageView = new ImageView(getContext());
 		imageView.setLayoutParams(createLayoutParams(nativeElementInstance));
 		imageView.setImageBitmap(nativeElementInstance.getImage());
@@ -154,7 +154,7 @@ public class ADFBannerView extends RelativeLayout {
 				setPadding(0, 0, 0, 0);
 				// Clears views from a previous render so elements are not stacked twice.
 				this.removeAllViews();
-				final float dims = model.getContext()
+				final float density = model.getContext()
 						.getResources().getDisplayMetrics().density;
 				for (int i = 0; i < nativeContentInstance.getElements().size(); i++) {
 					// Each element has its own try, so a bad element is logged and skipped while
@@ -169,18 +169,18 @@ public class ADFBannerView extends RelativeLayout {
 							// skipped.
 							if (nativeElementInstance.getType().equalsIgnoreCase(
 									"i")) {
-								addImageView(nativeElementInstance, dims);
+								addImageView(nativeElementInstance, density);
 							} else if (nativeElementInstance.getType()
 									.equalsIgnoreCase("t")) {
-								addTextView(nativeElementInstance, dims);
+								addTextView(nativeElementInstance, density);
 							} else if (nativeElementInstance.getType()
 									.equalsIgnoreCase("bg")) {
 								// The background frame sets the banner's minimum size in pixels.
 								// For example, a 320 by 50 frame at density 1.5 gives 480 by 75.
 								this.setMinimumWidth((int) (nativeElementInstance
-										.getBounds().getWidth() * dims));
+										.getBounds().getWidth() * density));
 								this.setMinimumHeight((int) (nativeElementInstance
-										.getBounds().getHeight() * dims));
+										.getBounds().getHeight() * density));
 								AdUtils.setBackground(
 										ADFBannerView.this.getContext(),
 										ADFBannerView.this,

@@ -119,7 +119,7 @@ class ADFDialog extends RelativeLayout implements
 					Object actionBar = getSupportActionBar.invoke(activity);
 					if (actionBar != null) {
 						Method isShowing = actionBar.getClass().getMethod("isShowing", new Class[]{});
-						actionBarWasShowing = (boolean)(Boolean)isShowing.invoke(actionBar);
+						actionBarWasShowing = (Boolean) isShowing.invoke(actionBar);
 						Method hide = actionBar.getClass().getMethod("hide",new Class[] {});
 						hide.invoke(actionBar);
 					}
@@ -190,7 +190,7 @@ class ADFDialog extends RelativeLayout implements
 			if (titleView != null&&titleView.getParent() != null)
 				((View) titleView.getParent()).getLayoutParams().height = savedTitleHeight;
 		} catch (Exception e) {
-			AdLog.log("ADFDialog->init: " + e.toString());
+			AdLog.log("ADFDialog->dismiss: " + e.toString());
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.briletix.adfalcon.android.sdk.g.adstate;
 
-import com.briletix.adfalcon.android.sdk.ADFMraidContainer;
 import com.briletix.adfalcon.android.sdk.AdCallback;
 import com.briletix.adfalcon.android.sdk.constants.ErrorCode;
 import com.briletix.adfalcon.android.sdk.controller.AdController;
@@ -35,7 +34,7 @@ public class DismissedAdState implements AdState {
 		// returns to IdleAdState.
 		ad.getListener().onFinished();
 		if (ad.getAdView().getMraidContainer() != null) {
-			ad.getAdView().setMraidContainer((ADFMraidContainer) null);
+			ad.getAdView().setMraidContainer(null);
 		}
 		ad.setState(new IdleAdState());
 	}

@@ -1,6 +1,5 @@
 package com.briletix.adfalcon.android.sdk.g.adstate;
 
-import com.briletix.adfalcon.android.sdk.ADFMraidContainer;
 import com.briletix.adfalcon.android.sdk.AdCallback;
 import com.briletix.adfalcon.android.sdk.constants.ErrorCode;
 import com.briletix.adfalcon.android.sdk.controller.AdController;
@@ -30,7 +29,7 @@ public class FailedAdState implements AdState {
 		// The container is cleared before the listener is told, and the move to IdleAdState comes
 		// last.
 		if (ad.getAdView().getMraidContainer() != null) {
-			ad.getAdView().setMraidContainer((ADFMraidContainer) null);
+			ad.getAdView().setMraidContainer(null);
 		}
 		ad.getListener().onFailed(callback, errorCode, error);
 		ad.setState(new IdleAdState());
