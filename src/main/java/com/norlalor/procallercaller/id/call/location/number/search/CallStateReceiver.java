@@ -28,7 +28,7 @@ public class CallStateReceiver extends BroadcastReceiver {
 			if (number != null)
 				CallInfo.phoneNumber = number;
 		} else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
-			String open = context.getSharedPreferences(context.getPackageName(), 0)
+			String open = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 					.getString("chkopencallerpopupaftercall", "1");
 			if (!open.equals("1"))
 				return;

@@ -126,8 +126,8 @@ public class procaller_widget_provider extends AppWidgetProvider {
 	  public static void pushWidgetUpdate(Context ctx, RemoteViews remoteViews1) {
 		  
 		  ComponentName compName = new ComponentName(ctx, procaller_widget_provider.class);
-		  AppWidgetManager ma = AppWidgetManager.getInstance(ctx);
-		  ma.updateAppWidget(compName, remoteViews1); 
+		  AppWidgetManager manager = AppWidgetManager.getInstance(ctx);
+		  manager.updateAppWidget(compName, remoteViews1); 
     }
 	  
 	    @Override

@@ -46,10 +46,9 @@ public class quick_after_call_window extends StandOutWindow {
     public StandOutLayoutParams getParams(int id, Window window) {
         Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int width = display.getWidth();
-        display.getHeight();
         String osVersion = Build.VERSION.SDK;
         int ossdkversion = Integer.valueOf(osVersion);
-        if(ossdkversion >= 21)
+        if(ossdkversion >= Build.VERSION_CODES.LOLLIPOP)
         {
         	 return new StandOutWindow.StandOutLayoutParams(id, (width/2), 340, 0, 850);
 
@@ -112,9 +111,9 @@ public class quick_after_call_window extends StandOutWindow {
     	        		// The caller name may carry an image URL after '~'
     	        		if(CallInfo.callerName.contains("~"))
     	        		{
-    	        			String[] sgred = CallInfo.callerName.split("~");
-    	        			nm = sgred[0];
-    	        			im_u = sgred[1];
+    	        			String[] parts = CallInfo.callerName.split("~");
+    	        			nm = parts[0];
+    	        			im_u = parts[1];
     	        		}
     	        		else
     	        		{

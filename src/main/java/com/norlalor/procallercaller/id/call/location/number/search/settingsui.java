@@ -24,7 +24,7 @@ public class settingsui extends Activity {
 	
 	private void saveDefaultSettings()
 	{
-		SharedPreferences LocalPreferences = getApplicationContext().getSharedPreferences(getPackageName(), 0);
+		SharedPreferences LocalPreferences = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		Editor PrefEditor = LocalPreferences.edit();
 		PrefEditor.putString("chksharemylocation", "1");
 		PrefEditor.putString("chkopencallerpopupaftercall", "1" );
@@ -41,7 +41,7 @@ public class settingsui extends Activity {
 		sButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	
-    		SharedPreferences LocalPreferences = getApplicationContext().getSharedPreferences(getPackageName(), 0);
+    		SharedPreferences LocalPreferences = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
     		Editor PrefEditor = LocalPreferences.edit();
     		
     		CheckBox chksharemylocation = (CheckBox)findViewById(R.id.chksharemylocation);
@@ -105,12 +105,12 @@ public class settingsui extends Activity {
 	@Override
 	public void onStart() {
 	    super.onStart();
-	    SharedPreferences LocalPreferences = getApplicationContext().getSharedPreferences(getPackageName(), 0);
+	    SharedPreferences LocalPreferences = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
 	    
 	    if(!LocalPreferences.contains("chksharemylocation"))
 	    {
 	    	saveDefaultSettings();
-	    	LocalPreferences = getApplicationContext().getSharedPreferences(getPackageName(), 0);
+	    	LocalPreferences = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
 	    }
 	    
 	    String chksharemylocation = LocalPreferences.getString("chksharemylocation", "0");

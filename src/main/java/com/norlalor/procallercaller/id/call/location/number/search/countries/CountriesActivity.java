@@ -35,9 +35,9 @@ public class CountriesActivity extends Activity {
             String region = AppConstants.countryRegions[i];
             String iso = AppConstants.countryIsoCodes[i];
             int resId = flagResIds[i];
-            CountryItem SI = new CountryItem(name, region, resId, iso);
-            if (!countries.contains(SI)) {
-                countries.add(SI);
+            CountryItem item = new CountryItem(name, region, resId, iso);
+            if (!countries.contains(item)) {
+                countries.add(item);
             }
         }
     }

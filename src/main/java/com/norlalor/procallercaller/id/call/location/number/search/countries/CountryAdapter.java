@@ -53,12 +53,12 @@ public final class CountryAdapter extends ArrayAdapter implements Filterable {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return getCountryAt(arg0);
+    public Object getItem(int position) {
+        return getCountryAt(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

@@ -48,9 +48,9 @@ public class RegistrationIntentService extends IntentService {
 
 		// constructs the POST bodyBuilder using the parameters
 		while (iterator.hasNext()) {
-			Map.Entry<String, String> paramp = iterator.next();
-			bodyBuilder.append(paramp.getKey()).append('=')
-					.append(paramp.getValue() == null ? "" : URLEncoder.encode(paramp.getValue(), "UTF-8"));
+			Map.Entry<String, String> param = iterator.next();
+			bodyBuilder.append(param.getKey()).append('=')
+					.append(param.getValue() == null ? "" : URLEncoder.encode(param.getValue(), "UTF-8"));
 			if (iterator.hasNext()) {
 				bodyBuilder.append('&');
 			}
@@ -73,7 +73,7 @@ public class RegistrationIntentService extends IntentService {
 			out.close();
 			// handle the response
 			int status = conn.getResponseCode();
-			if (status != 200) {
+			if (status != HttpURLConnection.HTTP_OK) {
 				throw new IOException("Post failed with error code " + status);
 			}
 		} finally {
