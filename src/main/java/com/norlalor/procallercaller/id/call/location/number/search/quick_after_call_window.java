@@ -106,26 +106,26 @@ public class quick_after_call_window extends StandOutWindow {
         	    	if(!"".equals(CallInfo.callerName))
         	        {
         	        	TextView tv1 = (TextView) progress_window.findViewById(R.id.txt_name);
-    	        		String nm = "";
-    	        		String im_u = "";
+    	        		String name = "";
+    	        		String imageUrl = "";
     	        		// The caller name may carry an image URL after '~'
     	        		if(CallInfo.callerName.contains("~"))
     	        		{
     	        			String[] parts = CallInfo.callerName.split("~");
-    	        			nm = parts[0];
-    	        			im_u = parts[1];
+    	        			name = parts[0];
+    	        			imageUrl = parts[1];
     	        		}
     	        		else
     	        		{
-    	        			nm = CallInfo.callerName;	        			
+    	        			name = CallInfo.callerName;	        			
     	        		}
-    	        		tv1.setText(nm) ;
+    	        		tv1.setText(name) ;
     	        		
-    	        		if(!im_u.equalsIgnoreCase(""))
+    	        		if(!imageUrl.equalsIgnoreCase(""))
     	        		{
-    	        			AppConstants.callerImageUrl = im_u;
+    	        			AppConstants.callerImageUrl = imageUrl;
     	        			ImageView imv = (ImageView) progress_window.findViewById(R.id.imageView1);
-    	        			  new ImageDownloadTask(imv).execute(im_u);	
+    	        			  new ImageDownloadTask(imv).execute(imageUrl);	
     	        		}
 	        		}
         	        
@@ -180,8 +180,8 @@ public class quick_after_call_window extends StandOutWindow {
 		    		showBitmap(result);
 		    	}
 		    	
-		    	protected Bitmap loadBitmap(String... URL) {
-		            String imageURL = URL[0]; 
+		    	protected Bitmap loadBitmap(String... urls) {
+		            String imageURL = urls[0]; 
 		            Bitmap bitmap = null;
 		            try {
 		                /* Open a new URL and get the InputStream to load data from it. */
